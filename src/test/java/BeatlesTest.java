@@ -1,7 +1,6 @@
 import static org.junit.Assert.*;
 
 import java.awt.BorderLayout;
-import java.awt.Container;
 import java.awt.Frame;
 import java.awt.MediaTracker;
 
